@@ -1,0 +1,23 @@
+package dev.welleria.telegrambots.kotlin.objects
+
+import java.io.File
+import java.io.InputStream
+
+import org.telegram.telegrambots.meta.api.objects.InputFile
+import org.telegram.telegrambots.meta.api.objects.media.InputMedia
+
+/**
+ * T's first public constructor must take no arguments, or newInstance throws.
+ */
+inline fun <reified T : InputMedia<T>> InputStream.toInputMedia(fileName: String): InputMedia<T> =
+    (T::class.java.constructors[0].newInstance() as InputMedia<T>).setMedia(this, fileName)
+
+inline fun <reified T : InputMedia<T>> File.toInputMedia(fileName: String): InputMedia<T> =
+    (T::class.java.constructors[0].newInstance() as InputMedia<T>).setMedia(this, fileName)
+
+/**
+ * this@toInputFile names the stream, because a bare this inside apply would be the new InputFile.
+ */
+fun InputStream.toInputFile(fileName: String): InputFile = InputFile().apply { setMedia(this@toInputFile, fileName) }
+
+fun File.toInputFile(fileName: String): InputFile = InputFile().apply { setMedia(this@toInputFile, fileName) }
