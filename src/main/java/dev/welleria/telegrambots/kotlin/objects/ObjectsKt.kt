@@ -38,7 +38,7 @@ inline fun SendMessage.inlineKeyboard(
  */
 inline fun SendMessage.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendPhoto]
@@ -52,7 +52,7 @@ inline fun SendPhoto.inlineKeyboard(
  */
 inline fun SendPhoto.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendAudio]
@@ -66,7 +66,7 @@ inline fun SendAudio.inlineKeyboard(
  */
 inline fun SendAudio.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendDocument]
@@ -80,7 +80,7 @@ inline fun SendDocument.inlineKeyboard(
  */
 inline fun SendDocument.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendVideo]
@@ -94,7 +94,7 @@ inline fun SendVideo.inlineKeyboard(
  */
 inline fun SendVideo.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendAnimation]
@@ -108,7 +108,7 @@ inline fun SendAnimation.inlineKeyboard(
  */
 inline fun SendAnimation.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendVoice]
@@ -122,7 +122,7 @@ inline fun SendVoice.inlineKeyboard(
  */
 inline fun SendVoice.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendVideoNote]
@@ -136,7 +136,7 @@ inline fun SendVideoNote.inlineKeyboard(
  */
 inline fun SendVideoNote.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendLocation]
@@ -150,7 +150,7 @@ inline fun SendLocation.inlineKeyboard(
  */
 inline fun SendLocation.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendVenue]
@@ -164,7 +164,7 @@ inline fun SendVenue.inlineKeyboard(
  */
 inline fun SendVenue.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendContact]
@@ -178,7 +178,7 @@ inline fun SendContact.inlineKeyboard(
  */
 inline fun SendContact.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendPoll]
@@ -192,7 +192,7 @@ inline fun SendPoll.inlineKeyboard(
  */
 inline fun SendPoll.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendDice]
@@ -206,7 +206,7 @@ inline fun SendDice.inlineKeyboard(
  */
 inline fun SendDice.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [SendSticker]
@@ -220,7 +220,7 @@ inline fun SendSticker.inlineKeyboard(
  */
 inline fun SendSticker.replyKeyboard(
     init: ReplyKeyboardMarkup.() -> Unit = {}
-) = ReplyKeyboardMarkup().apply { isResizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
+) = ReplyKeyboardMarkup().apply { resizeKeyboard = true }.apply(init).let(this::setReplyMarkup)
 
 /**
  * Attaches an inline keyboard built by [init] to this [EditMessageReplyMarkup]
