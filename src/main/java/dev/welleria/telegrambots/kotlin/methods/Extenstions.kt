@@ -450,6 +450,8 @@ fun SendAudio.executeUsing(sender: AbsSender): Message = sender.execute(this)
 
 fun SendVoice.executeUsing(sender: AbsSender): Message = sender.execute(this)
 
+fun SendAnimation.executeUsing(sender: AbsSender): Message = sender.execute(this)
+
 /**
  * A media group returns one Message for each item sent, in a list.
  */
@@ -469,3 +471,8 @@ fun CreateNewStickerSet.executeUsing(sender: AbsSender): Boolean = sender.execut
  * Returns the stored File descriptor for the uploaded sticker, not a Message.
  */
 fun UploadStickerFile.executeUsing(sender: AbsSender): File = sender.execute(this)
+
+/**
+ * The edited Message, or true for an inline message, as the AbsSender overload returns it.
+ */
+fun EditMessageMedia.executeUsing(sender: AbsSender): Serializable = sender.execute(this)
