@@ -11,7 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 
 class BotApiServer {
-    private class ApiError(message: String) : Exception(message)
+    private class ApiError(message: String, val code: Int = 400) : Exception(message)
 
     private class Upload(val name: String, val bytes: ByteArray)
 
@@ -54,8 +54,7 @@ class BotApiServer {
         val (status, answer) = try {
             200 to json.createObjectNode().put("ok", true).set<ObjectNode>("result", call(method, token, params, uploads))
         } catch (e: ApiError) {
-            val code = if (e.message == "Not Found") 404 else 400
-            code to json.createObjectNode().put("ok", false).put("error_code", code).put("description", e.message)
+            e.code to json.createObjectNode().put("ok", false).put("error_code", e.code).put("description", e.message)
         }
         val bytes = json.writeValueAsBytes(answer)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
@@ -148,7 +147,7 @@ class BotApiServer {
             "exportchatinvitelink" -> json.nodeFactory.textNode("http://127.0.0.1:${server.address.port}/joinchat/$chatId")
             "getuserprofilephotos" -> json.createObjectNode().put("total_count", 0).set("photos", json.createArrayNode())
             in trueMethods -> json.nodeFactory.booleanNode(true)
-            else -> throw ApiError("Not Found")
+            else -> throw ApiError("Not Found", 404)
         }
     }
 
