@@ -19,6 +19,7 @@ import org.telegram.telegrambots.meta.api.objects.ChatPermissions
 import org.telegram.telegrambots.meta.api.objects.Message
 import org.telegram.telegrambots.meta.api.objects.User
 import org.telegram.telegrambots.meta.api.objects.inlinequery.InlineQuery
+import org.telegram.telegrambots.meta.api.objects.media.InputMedia
 import org.telegram.telegrambots.meta.api.objects.media.InputMediaPhoto
 import org.telegram.telegrambots.meta.api.objects.media.InputMediaVideo
 import org.telegram.telegrambots.meta.api.objects.payments.PreCheckoutQuery
@@ -184,6 +185,7 @@ class JobsTest : StandInTest() {
         val photo = sendPhoto(file(2).toInputFile("p"), "700").executeUsing(bot)
         val media = stream(9).toInputMedia<InputMediaVideo>("clip")
         assertTrue(media is InputMediaVideo)
+        assertEquals("own", stream(1).toInputMedia<OwnMedia>("own").mediaName)
         assertEquals(9, (photo.editMedia(media).executeUsing(bot) as Message).video.fileSize)
         val group = sendMediaGroup(listOf(file(3).toInputMedia<InputMediaVideo>("v"), stream(4).toInputMedia<InputMediaPhoto>("p")), "700")
             .executeUsing(bot)
@@ -195,4 +197,10 @@ class JobsTest : StandInTest() {
         assertTrue(CreateNewStickerSet(7, "set", "Set", "🙂").apply { containsMasks = false }
             .setPngStickerFile(stream(14).toInputFile("s.png")).executeUsing(bot))
     }
+}
+
+/** A caller's own media type whose first public constructor takes an argument. */
+class OwnMedia(media: String) : InputMedia<OwnMedia>(media, null) {
+    constructor() : this("")
+    override fun getType() = "photo"
 }

@@ -7,13 +7,13 @@ import org.telegram.telegrambots.meta.api.objects.InputFile
 import org.telegram.telegrambots.meta.api.objects.media.InputMedia
 
 /**
- * T's first public constructor must take no arguments, or newInstance throws.
+ * T must have a public constructor that takes no arguments.
  */
 inline fun <reified T : InputMedia<T>> InputStream.toInputMedia(fileName: String): InputMedia<T> =
-    (T::class.java.constructors[0].newInstance() as InputMedia<T>).setMedia(this, fileName)
+    T::class.java.getConstructor().newInstance().setMedia(this, fileName)
 
 inline fun <reified T : InputMedia<T>> File.toInputMedia(fileName: String): InputMedia<T> =
-    (T::class.java.constructors[0].newInstance() as InputMedia<T>).setMedia(this, fileName)
+    T::class.java.getConstructor().newInstance().setMedia(this, fileName)
 
 /**
  * this@toInputFile names the stream, because a bare this inside apply would be the new InputFile.
