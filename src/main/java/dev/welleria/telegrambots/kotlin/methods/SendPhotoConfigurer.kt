@@ -6,5 +6,5 @@ import org.telegram.telegrambots.meta.api.methods.send.SendPhoto
  * Does nothing, so the SendPhoto request keeps whatever fields the caller already set.
  */
 object SendPhotoConfigurer : (SendPhoto) -> Unit {
-    override fun invoke(p1: SendPhoto) {}
+    override fun invoke(request: SendPhoto) {}
 }

@@ -6,5 +6,5 @@ import org.telegram.telegrambots.meta.api.methods.send.SendVoice
  * Does nothing, so the SendVoice request keeps whatever fields the caller already set.
  */
 object SendVoiceConfigurer : (SendVoice) -> Unit {
-    override fun invoke(p1: SendVoice) {}
+    override fun invoke(request: SendVoice) {}
 }

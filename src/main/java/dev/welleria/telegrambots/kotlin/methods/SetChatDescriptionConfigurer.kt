@@ -6,5 +6,5 @@ import org.telegram.telegrambots.meta.api.methods.groupadministration.SetChatDes
  * Does nothing, so the SetChatDescription request keeps whatever fields the caller already set.
  */
 object SetChatDescriptionConfigurer : (SetChatDescription) -> Unit {
-    override fun invoke(p1: SetChatDescription) {}
+    override fun invoke(request: SetChatDescription) {}
 }

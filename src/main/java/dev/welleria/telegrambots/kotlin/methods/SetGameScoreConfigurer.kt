@@ -6,5 +6,5 @@ import org.telegram.telegrambots.meta.api.methods.games.SetGameScore
  * Does nothing, so the SetGameScore request keeps whatever fields the caller already set.
  */
 object SetGameScoreConfigurer : (SetGameScore) -> Unit {
-    override fun invoke(p1: SetGameScore) {}
+    override fun invoke(request: SetGameScore) {}
 }

@@ -7,5 +7,5 @@ import org.telegram.telegrambots.meta.api.methods.StopMessageLiveLocation
  * set.
  */
 object StopMessageLiveLocationConfigurer : (StopMessageLiveLocation) -> Unit {
-    override fun invoke(p1: StopMessageLiveLocation) {}
+    override fun invoke(request: StopMessageLiveLocation) {}
 }
